@@ -1,0 +1,8 @@
+package com.quaratia.downloader;
+
+import com.getcapacitor.BridgeActivity;
+
+/**
+ * Empty body: Capacitor's BridgeActivity supplies all behavior, hosting the web app.
+ */
+public class MainActivity extends BridgeActivity {}
